@@ -1,0 +1,25 @@
+package com.seltavel.ponder;
+
+import net.createmod.ponder.api.registration.PonderPlugin;
+import net.createmod.ponder.api.registration.PonderSceneRegistrationHelper;
+import net.createmod.ponder.api.registration.PonderTagRegistrationHelper;
+import net.minecraft.resources.ResourceLocation;
+
+public class CCPonderPlugin implements PonderPlugin {
+    @Override
+    public String getModId() {
+        // Same namespace as the tag id in CCPonderTags, so scenes and tags registered here sit
+        // under one mod id.
+        return "seltavel";
+    }
+
+    @Override
+    public void registerScenes(PonderSceneRegistrationHelper<ResourceLocation> helper) {
+        CCPonderScenes.register(helper);
+    }
+
+    @Override
+    public void registerTags(PonderTagRegistrationHelper<ResourceLocation> helper) {
+        CCPonderTags.register(helper);
+    }
+}
