@@ -1,0 +1,31 @@
+// Stand-in for Ponder's PonderSceneRegistrationHelper: keeps each storyboard registered.
+package net.createmod.ponder.api.registration;
+
+import java.util.*;
+import java.util.function.Function;
+import java.util.stream.Stream;
+import net.createmod.ponder.api.scene.PonderStoryBoard;
+import net.minecraft.resources.ResourceLocation;
+
+public record PonderSceneRegistrationHelper<T>(List<StoryBoardEntry> getStoryBoards, Function<T, ResourceLocation> keyFunction) {
+    public static PonderSceneRegistrationHelper<ResourceLocation> create() {
+        return new PonderSceneRegistrationHelper<>(new ArrayList<>(), id -> id);
+    }
+
+    public <S> PonderSceneRegistrationHelper<S> withKeyFunction(Function<S, T> keyGen) {
+        return new PonderSceneRegistrationHelper<>(getStoryBoards, keyGen.andThen(keyFunction));
+    }
+
+    @SafeVarargs
+    public final MultiSceneBuilder forComponents(T... components) {
+        List<ResourceLocation> keys = Stream.of(components).map(keyFunction).toList();
+        return (schematic, storyBoard, tags) -> getStoryBoards.add(new StoryBoardEntry(keys, schematic, storyBoard, List.of(tags)));
+    }
+
+    public interface MultiSceneBuilder {
+        void addStoryBoard(String schematic, PonderStoryBoard storyBoard, ResourceLocation... tags);
+    }
+
+    public record StoryBoardEntry(List<ResourceLocation> components, String schematic, PonderStoryBoard storyBoard,
+            List<ResourceLocation> tags) {}
+}

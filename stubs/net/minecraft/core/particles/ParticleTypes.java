@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's ParticleTypes.
+package net.minecraft.core.particles;
+
+public final class ParticleTypes {
+    public static final String EXPLOSION = "minecraft:explosion";
+
+    private ParticleTypes() {}
+}

@@ -1,0 +1,11 @@
+// Stand-in for Create: Power Grid's node: the grid (the host) sets its voltage; nothing is simulated.
+package org.patryk3211.powergrid.electricity.sim.node;
+
+public class OwnedFloatingNode {
+    private double voltage;
+
+    public double getVoltage() { return voltage; }
+    /** The node's solved state, which is its voltage. */
+    public double getStateValue() { return voltage; }
+    public void setVoltage(double voltage) { this.voltage = voltage; }
+}
