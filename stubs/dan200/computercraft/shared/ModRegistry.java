@@ -18,14 +18,12 @@ public final class ModRegistry {
     }
 
     public static final class Blocks {
-        public static final RegistryEntry COMPUTER_NORMAL = entry("computer_normal", new ComputerBlock());
-        public static final RegistryEntry COMPUTER_ADVANCED = entry("computer_advanced", new ComputerBlock());
-        public static final RegistryEntry COMPUTER_COMMAND = entry("computer_command", new ComputerBlock());
+        public static final RegistryEntry COMPUTER_NORMAL = entry("computer_normal", new ComputerBlock()),
+            COMPUTER_ADVANCED = entry("computer_advanced", new ComputerBlock()), COMPUTER_COMMAND = entry("computer_command", new ComputerBlock());
     }
 
     public static final class BlockEntities {
-        public static final RegistryEntry COMPUTER_NORMAL = computerType("computer_normal");
-        public static final RegistryEntry COMPUTER_ADVANCED = computerType("computer_advanced");
-        public static final RegistryEntry COMPUTER_COMMAND = computerType("computer_command");
+        public static final RegistryEntry COMPUTER_NORMAL = computerType("computer_normal"),
+            COMPUTER_ADVANCED = computerType("computer_advanced"), COMPUTER_COMMAND = computerType("computer_command");
     }
 }

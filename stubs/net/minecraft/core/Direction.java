@@ -19,7 +19,7 @@ public enum Direction {
             case WEST -> SOUTH;
             case SOUTH -> EAST;
             case EAST -> NORTH;
-            default -> throw new IllegalStateException(this + " is not horizontal");
+            default -> throw new IllegalStateException();
         };
     }
 }

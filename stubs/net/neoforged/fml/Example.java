@@ -3,6 +3,7 @@ package net.neoforged.fml;
 
 import java.nio.file.Path;
 import java.util.List;
+
 import dan200.computercraft.shared.ModRegistry;
 import dan200.computercraft.shared.computer.blocks.*;
 import dan200.computercraft.shared.peripheral.monitor.MonitorBlockEntity;
@@ -19,43 +20,36 @@ import net.minecraft.world.level.block.entity.*;
 import net.minecraft.world.phys.*;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.neoforge.capabilities.Capabilities;
-import net.neoforged.neoforge.energy.IEnergyStorage;
 import org.patryk3211.powergrid.electricity.base.*;
 import org.patryk3211.powergrid.electricity.wire.BaseWireEntity;
 
 public final class Example {
-    private Example() {}
-
-    public static void main(String[] args) throws Exception {
+    public static void main(String[] voltages) throws Exception {
         ModLoader.load(Path.of(""), Dist.CLIENT, "computercraft", "powergrid", "ponder");
-        Game.run(args); // a class of its own, so that nothing a mixin targets loads before Mixin boots
+        Game.run(voltages); // a class of its own, so that nothing a mixin targets loads before Mixin boots
     }
 
     private static final class Game {
         static void run(String[] voltages) {
             ServerLevel level = new ServerLevel();
             ElectricBlockEntity grid = new ElectricBlockEntity(new BlockPos(0, 64, 0));
-            BlockEntityType<AbstractComputerBlockEntity> computerType = ModRegistry.BlockEntities.COMPUTER_NORMAL.get();
-            AbstractComputerBlockEntity computer = computerType.create(new BlockPos(1, 64, 0));
+            BlockEntityType<AbstractComputerBlockEntity> type = ModRegistry.BlockEntities.COMPUTER_NORMAL.get();
+            AbstractComputerBlockEntity computer = type.create(new BlockPos(1, 64, 0));
             MonitorBlockEntity monitor = new MonitorBlockEntity(new BlockPos(-1, 64, 0));
-            for (BlockEntity placed : List.of(grid, computer, monitor, new SpeakerBlockEntity(new BlockPos(0, 65, 0)))) {
-                level.setBlockEntity(placed);
-            }
+            List.of(grid, computer, monitor, new SpeakerBlockEntity(new BlockPos(0, 65, 0))).forEach(level::setBlockEntity);
             monitor.getCachedServerMonitor().getTerminal().write("Hello from CC");
             for (int i = 0; i < voltages.length; i++) {
                 grid.getElectricBehaviour().getTerminal(0).setVoltage(Double.parseDouble(voltages[i]));
                 level.tick();
                 // After the first tick, a player turns the computer on.
                 if (i == 0 && computer.getServerComputer() != null) computer.getServerComputer().turnOn();
-                IEnergyStorage energy = level.getCapability(Capabilities.EnergyStorage.BLOCK, computer.getBlockPos(), Direction.UP);
-                String state = level.getBlockEntity(computer.getBlockPos()) == null ? "gone"
-                    : computer.getServerComputer() != null && computer.getServerComputer().isOn() ? "on" : "off";
-                System.out.printf("%s V: computer %s, takes %d of 100 FE; monitor \"%s\"; explosions %d%n", voltages[i], state,
-                    energy == null ? 0 : energy.receiveEnergy(100, false), monitor.getCachedServerMonitor().getTerminal().getText(),
-                    level.getExplosions().size());
+                var energy = level.getCapability(Capabilities.EnergyStorage.BLOCK, computer.getBlockPos(), Direction.UP);
+                System.out.printf("%s V: computer %s, takes %d of 100 FE; monitor \"%s\"; explosions %d%n", voltages[i],
+                    energy == null ? "gone" : computer.getServerComputer().isOn() ? "on" : "off", energy == null ? 0 : energy.receiveEnergy(100, false),
+                    monitor.getCachedServerMonitor().getTerminal().getText(), level.getExplosions().size());
             }
 
-            // A player uses a wire item on a computer's two back pads, left then right.
+            // A player wires a computer's two back pads, left then right.
             ComputerBlock block = ModRegistry.Blocks.COMPUTER_NORMAL.get();
             ItemStack wire = new ItemStack();
             for (double x : new double[] {5.3, 5.7}) {
@@ -65,21 +59,19 @@ public final class Example {
                 System.out.println("wire from " + made.getEndpoint1().getPosition() + " to " + made.getEndpoint2().getPosition());
             }
 
-            // As Ponder does on a client: each plugin registers its tags and scenes, and each scene is played.
-            PonderTagRegistrationHelper<ResourceLocation> tags = new PonderTagRegistrationHelper<>();
-            PonderSceneRegistrationHelper<ResourceLocation> scenes = PonderSceneRegistrationHelper.create();
+            // Ponder, as on a client: each plugin registers its tags and scenes, and each scene plays.
+            var tags = new PonderTagRegistrationHelper<ResourceLocation>();
+            var scenes = PonderSceneRegistrationHelper.create();
             for (PonderPlugin plugin : PonderIndex.getPlugins()) {
                 plugin.registerTags(tags);
                 plugin.registerScenes(scenes);
             }
-            for (var tag : tags.getTags()) {
-                System.out.println("ponder tag " + tag.id + ": " + tag.title + "; " + tag.description + "; item "
-                    + tag.item.getClass().getSimpleName() + "; in index " + tag.inIndex);
-            }
+            tags.getTags().forEach(tag -> System.out.println("ponder tag " + tag.id + ": " + tag.title + "; " + tag.description
+                + "; item " + tag.item.getClass().getSimpleName() + "; in index " + tag.inIndex));
             for (var entry : scenes.getStoryBoards()) {
                 System.out.println("ponder scene " + entry.schematic() + " of " + entry.components() + " under " + entry.tags());
                 SceneBuilder scene = new SceneBuilder();
-                entry.storyBoard().program(scene, new SceneBuildingUtil());
+                entry.storyBoard().accept(scene, new SceneBuildingUtil());
                 scene.getTranscript().forEach(line -> System.out.println("  " + line));
             }
         }

@@ -1,7 +1,8 @@
-// Stand-in for NeoForge's mod loader: boots the real Mixin and applies it to classes as they load,
-// then constructs the @Mod class with a real mod bus, loads its configs and posts RegisterCapabilitiesEvent.
+// Stand-in for NeoForge's mod loader and the launcher's Mixin service: boots the real Mixin and applies it
+// to classes as they load, then constructs the @Mod class, loads its configs and posts RegisterCapabilitiesEvent.
 package net.neoforged.fml;
 
+import java.io.*;
 import java.lang.instrument.*;
 import java.lang.reflect.Method;
 import java.net.URL;
@@ -10,6 +11,7 @@ import java.nio.file.*;
 import java.security.ProtectionDomain;
 import java.util.*;
 import java.util.stream.Stream;
+
 import com.electronwill.nightconfig.core.Config;
 import com.electronwill.nightconfig.core.file.FileNotFoundAction;
 import com.electronwill.nightconfig.toml.TomlParser;
@@ -17,18 +19,21 @@ import net.bytebuddy.agent.ByteBuddyAgent;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.*;
 import net.neoforged.fml.common.Mod;
-import net.neoforged.fml.loading.*;
+import net.neoforged.fml.loading.FMLEnvironment;
 import net.neoforged.neoforge.capabilities.RegisterCapabilitiesEvent;
 import org.objectweb.asm.ClassReader;
+import org.objectweb.asm.tree.ClassNode;
 import org.spongepowered.asm.launch.MixinBootstrap;
+import org.spongepowered.asm.launch.platform.container.*;
 import org.spongepowered.asm.mixin.*;
-import org.spongepowered.asm.mixin.transformer.IMixinTransformer;
+import org.spongepowered.asm.mixin.transformer.*;
+import org.spongepowered.asm.service.*;
 
-public final class ModLoader {
+public class ModLoader extends MixinServiceAbstract implements IClassProvider, IClassBytecodeProvider, IGlobalPropertyService {
     private static final String METADATA = "META-INF/neoforge.mods.toml";
-    private static IMixinTransformer transformer;
-
-    private ModLoader() {}
+    private static final Map<IPropertyKey, Object> PROPERTIES = new HashMap<>();
+    private static IMixinTransformerFactory transformerFactory;
+    private static IMixinTransformer mixin;
 
     private static Config metadata() {
         return new TomlParser().parse(ModLoader.class.getClassLoader().getResource(METADATA));
@@ -36,15 +41,13 @@ public final class ModLoader {
 
     /** Boots Mixin; call it before any class that a mixin targets is loaded. */
     public static synchronized void bootMixin() throws ReflectiveOperationException {
-        if (transformer != null) return;
-        // No log4j-core here: the libraries log to the console.
-        System.setProperty("log4j2.loggerContextFactory", "org.apache.logging.log4j.simple.SimpleLoggerContextFactory");
+        if (mixin != null) return;
         MixinBootstrap.init();
-        for (Config mixins : metadata().<List<Config>>get("mixins")) Mixins.addConfiguration(mixins.get("config"));
+        for (Config config : metadata().<List<Config>>get("mixins")) Mixins.addConfiguration(config.get("config"));
         Method gotoPhase = MixinEnvironment.class.getDeclaredMethod("gotoPhase", MixinEnvironment.Phase.class);
         gotoPhase.setAccessible(true);
         gotoPhase.invoke(null, MixinEnvironment.Phase.DEFAULT);
-        transformer = MixinHostService.getTransformerFactory().createTransformer();
+        mixin = transformerFactory.createTransformer();
 
         Instrumentation instrumentation = ByteBuddyAgent.install();
         instrumentation.redefineModule(Object.class.getModule(), Set.of(), Map.of(),
@@ -54,40 +57,38 @@ public final class ModLoader {
         instrumentation.addTransformer(new ClassFileTransformer() {
             @Override
             public byte[] transform(ClassLoader loader, String name, Class<?> redefined, ProtectionDomain domain, byte[] bytes) {
-                // Only the classes in folders (the mod's and the stand-ins) are transformed, not the libraries.
+                // Classes from folders (the mod's and the stand-ins) only, not from library jars.
                 URL file = loader == null ? null : loader.getResource(name + ".class");
                 if (file == null || !file.getProtocol().equals("file")) return null;
                 try {
                     MixinEnvironment environment = MixinEnvironment.getCurrentEnvironment();
-                    byte[] transformed = transformer.transformClass(environment, name.replace('/', '.'), bytes);
-                    // Mixin makes a class of its own from each inner class of a mixin ("...$Anonymous$<id>"),
-                    // which no class file holds: define each that the result names beside it.
+                    byte[] transformed = mixin.transformClass(environment, name.replace('/', '.'), bytes);
+                    // Mixin makes "<target>$Anonymous$<id>" of a mixin's inner class: define each that it names.
                     ClassReader reader = new ClassReader(transformed);
                     for (int item = 1; item < reader.getItemCount(); item++) {
                         int offset = reader.getItem(item);
                         if (offset == 0 || reader.readByte(offset - 1) != 7 /* CONSTANT_Class */) continue;
                         String className = reader.readUTF8(offset, new char[reader.getMaxStringLength()]).replace('/', '.');
                         if (!className.contains("$Anonymous$")) continue;
-                        byte[] made = transformer.generateClass(environment, className);
+                        byte[] made = mixin.generateClass(environment, className);
                         defineClass.invoke(loader, className, made, 0, made.length);
                     }
                     return transformed;
                 } catch (Throwable t) {
-                    t.printStackTrace(); // the JVM would drop it silently and load the class untransformed
+                    t.printStackTrace(); // else the JVM drops it and loads the class untransformed
                     return null;
                 }
             }
         });
     }
 
-    /** Loads the mod on the given side with the other mods named beside it; configs come from gameDir/config. */
+    /** Loads the mod as on the given side, beside the other mods named; configs come from gameDir/config. */
     public static ModContainer load(Path gameDir, Dist dist, String... otherMods) throws Exception {
         bootMixin();
         String modId = metadata().<List<Config>>get("mods").get(0).get("modId");
         ModList.current = new ModList(new HashSet<>(List.of(otherMods)));
         ModList.current.modIds().add(modId);
         FMLEnvironment.dist = dist;
-
         IEventBus modBus = BusBuilder.builder().build();
         ModContainer container = new ModContainer(modId);
         modClass(modId).getConstructor(IEventBus.class, ModContainer.class).newInstance(modBus, container);
@@ -97,21 +98,63 @@ public final class ModLoader {
         return container;
     }
 
-    /** The @Mod class in the metadata's folder; the mod id it names must be the metadata's. */
+    /** The @Mod class beside the metadata; the mod id it names must be the metadata's. */
     private static Class<?> modClass(String modId) throws Exception {
         Path root = Path.of(ModLoader.class.getClassLoader().getResource(METADATA).toURI()).getParent().getParent();
-        Class<?> found = null;
         try (Stream<Path> files = Files.walk(root)) {
             for (Path file : files.filter(f -> f.toString().endsWith(".class")).toList()) {
                 if (!new String(Files.readAllBytes(file), StandardCharsets.ISO_8859_1).contains("Lnet/neoforged/fml/common/Mod;")) continue;
                 Class<?> type = Class.forName(root.relativize(file).toString().replace(".class", "").replace('/', '.'));
                 Mod mod = type.getAnnotation(Mod.class);
-                if (mod == null) continue;
-                if (!mod.value().equals(modId)) throw new IllegalStateException(type + " is @Mod(\"" + mod.value() + "\"), not " + modId);
-                found = type;
+                if (mod != null && !mod.value().equals(modId)) throw new IllegalStateException(type + " is not mod " + modId);
+                if (mod != null) return type;
             }
         }
-        if (found == null) throw new IllegalStateException("No @Mod class for " + modId);
-        return found;
+        throw new IllegalStateException("No @Mod class for " + modId);
     }
+
+    @Override
+    public void offer(IMixinInternal internal) {
+        super.offer(internal);
+        if (internal instanceof IMixinTransformerFactory factory) transformerFactory = factory;
+    }
+
+    public String getName() { return "NeoForge stand-in"; }
+    public boolean isValid() { return true; }
+    public IClassProvider getClassProvider() { return this; }
+    public IClassBytecodeProvider getBytecodeProvider() { return this; }
+    public ITransformerProvider getTransformerProvider() { return null; }
+    public IClassTracker getClassTracker() { return null; }
+    public IMixinAuditTrail getAuditTrail() { return null; }
+    public Collection<String> getPlatformAgents() { return List.of(); }
+    public IContainerHandle getPrimaryContainer() { return new ContainerHandleVirtual(getName()); }
+    public InputStream getResourceAsStream(String name) { return getClass().getClassLoader().getResourceAsStream(name); }
+
+    public URL[] getClassPath() { return new URL[0]; }
+    public Class<?> findClass(String name) throws ClassNotFoundException { return findClass(name, true); }
+    public Class<?> findAgentClass(String name, boolean init) throws ClassNotFoundException { return findClass(name, init); }
+    public Class<?> findClass(String name, boolean init) throws ClassNotFoundException {
+        return Class.forName(name, init, getClass().getClassLoader());
+    }
+
+    public ClassNode getClassNode(String name) throws ClassNotFoundException, IOException { return getClassNode(name, true, 0); }
+    public ClassNode getClassNode(String name, boolean run) throws ClassNotFoundException, IOException { return getClassNode(name, run, 0); }
+    /** The class as its class file holds it. */
+    public ClassNode getClassNode(String name, boolean run, int flags) throws ClassNotFoundException, IOException {
+        try (InputStream in = getResourceAsStream(name.replace('.', '/') + ".class")) {
+            if (in == null) throw new ClassNotFoundException(name);
+            ClassNode node = new ClassNode();
+            new ClassReader(in).accept(node, flags);
+            return node;
+        }
+    }
+
+    private record Key(String name) implements IPropertyKey {}
+
+    public IPropertyKey resolveKey(String name) { return new Key(name); }
+    public void setProperty(IPropertyKey key, Object value) { PROPERTIES.put(key, value); }
+    public <T> T getProperty(IPropertyKey key) { return getProperty(key, null); }
+    @SuppressWarnings("unchecked")
+    public <T> T getProperty(IPropertyKey key, T orElse) { return (T) PROPERTIES.getOrDefault(key, orElse); }
+    public String getPropertyString(IPropertyKey key, String orElse) { return Objects.toString(getProperty(key), orElse); }
 }

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's Level: block entities by position and entities; it records explosions
-// and ticks each block entity still present.
+// Stand-in for Minecraft's Level: block entities by position, entities, and explosions as records.
 package net.minecraft.world.level;
 
 import java.util.*;
@@ -13,7 +12,7 @@ public class Level {
     public final boolean isClientSide;
     private final Map<BlockPos, BlockEntity> blockEntities = new LinkedHashMap<>();
     private final List<Entity> entities = new ArrayList<>();
-    private final List<Explosion> explosions = new ArrayList<>();
+    private final List<String> explosions = new ArrayList<>();
 
     public Level(boolean isClientSide) { this.isClientSide = isClientSide; }
 
@@ -24,7 +23,7 @@ public class Level {
         blockEntities.put(blockEntity.getBlockPos(), blockEntity);
     }
 
-    public boolean destroyBlock(BlockPos pos, boolean dropBlock) { return blockEntities.remove(pos) != null; }
+    public void destroyBlock(BlockPos pos, boolean dropBlock) { blockEntities.remove(pos); }
 
     public void addFreshEntity(Entity entity) { entities.add(entity); }
 
@@ -32,21 +31,17 @@ public class Level {
         return entities.stream().filter(type::isInstance).map(type::cast).filter(e -> e.getBoundingBox().intersects(area)).toList();
     }
 
-    public Explosion explode(Entity source, double x, double y, double z, float radius, ExplosionInteraction interaction) {
-        Explosion explosion = new Explosion(new Vec3(x, y, z), radius);
-        explosions.add(explosion);
-        return explosion;
+    public void explode(Entity source, double x, double y, double z, float radius, ExplosionInteraction interaction) {
+        explosions.add("radius " + radius + " at " + new Vec3(x, y, z));
     }
 
-    public List<Explosion> getExplosions() { return explosions; }
+    public List<String> getExplosions() { return explosions; }
 
-    /** What the provider registered for the type of the block entity at pos gives. */
     public <T, C> T getCapability(BlockCapability<T, C> capability, BlockPos pos, C context) {
         BlockEntity blockEntity = getBlockEntity(pos);
         return blockEntity == null ? null : capability.getCapability(blockEntity, context);
     }
 
-    /** Ticks each block entity that is still in the level when its turn comes. */
     public void tick() {
         for (BlockEntity blockEntity : List.copyOf(blockEntities.values())) {
             if (blockEntities.get(blockEntity.getBlockPos()) == blockEntity) blockEntity.tick();

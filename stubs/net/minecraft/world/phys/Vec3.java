@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's Vec3.
 package net.minecraft.world.phys;
 
-import java.util.Objects;
 import net.minecraft.core.BlockPos;
 
 public class Vec3 {
@@ -18,12 +17,6 @@ public class Vec3 {
     public Vec3 add(double dx, double dy, double dz) { return new Vec3(x + dx, y + dy, z + dz); }
     public Vec3 add(Vec3 other) { return add(other.x, other.y, other.z); }
     public Vec3 scale(double factor) { return new Vec3(x * factor, y * factor, z * factor); }
-
-    @Override
-    public boolean equals(Object o) { return o instanceof Vec3 v && v.x == x && v.y == y && v.z == z; }
-
-    @Override
-    public int hashCode() { return Objects.hash(x, y, z); }
 
     @Override
     public String toString() { return "(" + x + ", " + y + ", " + z + ")"; }

@@ -2,18 +2,19 @@
 package net.neoforged.neoforge.capabilities;
 
 import java.util.*;
+import java.util.function.BiFunction;
 import net.minecraft.world.level.block.entity.*;
 
 public final class BlockCapability<T, C> {
-    private final Map<BlockEntityType<?>, ICapabilityProvider<BlockEntity, C, T>> providers = new HashMap<>();
+    private final Map<BlockEntityType<?>, BiFunction<BlockEntity, C, T>> providers = new HashMap<>();
 
     @SuppressWarnings("unchecked")
-    <BE extends BlockEntity> void register(BlockEntityType<BE> type, ICapabilityProvider<? super BE, C, T> provider) {
-        providers.put(type, (ICapabilityProvider<BlockEntity, C, T>) provider);
+    <BE extends BlockEntity> void register(BlockEntityType<BE> type, BiFunction<? super BE, C, T> provider) {
+        providers.put(type, (BiFunction<BlockEntity, C, T>) provider);
     }
 
     public T getCapability(BlockEntity blockEntity, C context) {
-        ICapabilityProvider<BlockEntity, C, T> provider = providers.get(blockEntity.getType());
-        return provider == null ? null : provider.getCapability(blockEntity, context);
+        BiFunction<BlockEntity, C, T> provider = providers.get(blockEntity.getType());
+        return provider == null ? null : provider.apply(blockEntity, context);
     }
 }

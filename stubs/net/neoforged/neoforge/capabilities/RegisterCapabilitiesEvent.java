@@ -1,12 +1,14 @@
 // Stand-in for NeoForge's RegisterCapabilitiesEvent: hands each provider to its capability.
 package net.neoforged.neoforge.capabilities;
 
+import java.util.function.BiFunction;
+
 import net.minecraft.world.level.block.entity.*;
 import net.neoforged.bus.api.Event;
 
 public class RegisterCapabilitiesEvent extends Event {
     public <T, C, BE extends BlockEntity> void registerBlockEntity(BlockCapability<T, C> capability, BlockEntityType<BE> type,
-            ICapabilityProvider<? super BE, C, T> provider) {
+            BiFunction<? super BE, C, T> provider) {
         capability.register(type, provider);
     }
 }

@@ -1,5 +1,4 @@
-// Stand-in for CC: Tweaked's computer block entity, concrete so that the host can place a computer;
-// its server tick creates its ServerComputer on the first tick.
+// Stand-in for CC: Tweaked's computer block entity (concrete, so that the host can place one).
 package dan200.computercraft.shared.computer.blocks;
 
 import dan200.computercraft.shared.computer.core.ServerComputer;

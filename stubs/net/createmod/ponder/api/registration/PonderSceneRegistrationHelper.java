@@ -2,9 +2,9 @@
 package net.createmod.ponder.api.registration;
 
 import java.util.*;
-import java.util.function.Function;
+import java.util.function.*;
 import java.util.stream.Stream;
-import net.createmod.ponder.api.scene.PonderStoryBoard;
+import net.createmod.ponder.api.scene.*;
 import net.minecraft.resources.ResourceLocation;
 
 public record PonderSceneRegistrationHelper<T>(List<StoryBoardEntry> getStoryBoards, Function<T, ResourceLocation> keyFunction) {
@@ -23,9 +23,9 @@ public record PonderSceneRegistrationHelper<T>(List<StoryBoardEntry> getStoryBoa
     }
 
     public interface MultiSceneBuilder {
-        void addStoryBoard(String schematic, PonderStoryBoard storyBoard, ResourceLocation... tags);
+        void addStoryBoard(String schematic, BiConsumer<SceneBuilder, SceneBuildingUtil> storyBoard, ResourceLocation... tags);
     }
 
-    public record StoryBoardEntry(List<ResourceLocation> components, String schematic, PonderStoryBoard storyBoard,
+    public record StoryBoardEntry(List<ResourceLocation> components, String schematic, BiConsumer<SceneBuilder, SceneBuildingUtil> storyBoard,
             List<ResourceLocation> tags) {}
 }

@@ -2,7 +2,7 @@
 package net.createmod.ponder.api.registration;
 
 import java.util.*;
-import net.minecraft.world.level.ItemLike;
+import net.minecraft.world.level.block.Block;
 
 public class PonderTagRegistrationHelper<T> {
     private final List<TagBuilder> tags = new ArrayList<>();
@@ -14,15 +14,14 @@ public class PonderTagRegistrationHelper<T> {
     public class TagBuilder {
         public final T id;
         public String title, description;
-        public ItemLike item;
+        public Block item;
         public boolean inIndex;
 
         TagBuilder(T id) { this.id = id; }
 
         public TagBuilder title(String title) { this.title = title; return this; }
         public TagBuilder description(String description) { this.description = description; return this; }
-        /** The flags choose where Ponder shows the item, which the host does not draw. */
-        public TagBuilder item(ItemLike item, boolean useAsIcon, boolean useAsMainItem) { this.item = item; return this; }
+        public TagBuilder item(Block item, boolean useAsIcon, boolean useAsMainItem) { this.item = item; return this; }
         public TagBuilder addToIndex() { inIndex = true; return this; }
         public void register() { tags.add(this); }
     }

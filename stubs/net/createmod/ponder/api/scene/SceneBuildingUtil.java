@@ -1,4 +1,4 @@
-// Stand-in for Ponder's SceneBuildingUtil; its grid, selection and vector parts are this one object.
+// Stand-in for Ponder's SceneBuildingUtil (and its parts).
 package net.createmod.ponder.api.scene;
 
 import net.minecraft.core.*;
@@ -10,7 +10,6 @@ public class SceneBuildingUtil {
     public SceneBuildingUtil vector() { return this; }
 
     public BlockPos at(int x, int y, int z) { return new BlockPos(x, y, z); }
-    /** A selection of the one block at pos. */
     public BlockPos position(BlockPos pos) { return pos; }
     public Vec3 centerOf(BlockPos pos) { return pos.getCenter(); }
     public Vec3 blockSurface(BlockPos pos, Direction face) {

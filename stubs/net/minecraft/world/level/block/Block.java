@@ -2,10 +2,9 @@
 package net.minecraft.world.level.block;
 
 import java.util.Map;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.block.state.BlockState;
 
-public class Block implements ItemLike {
+public class Block {
     private BlockState defaultState = new BlockState(Map.of());
 
     public BlockState defaultBlockState() { return defaultState; }

@@ -5,7 +5,6 @@ public class OwnedFloatingNode {
     private double voltage;
 
     public double getVoltage() { return voltage; }
-    /** The node's solved state, which is its voltage. */
     public double getStateValue() { return voltage; }
     public void setVoltage(double voltage) { this.voltage = voltage; }
 }
