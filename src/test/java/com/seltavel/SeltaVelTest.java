@@ -22,6 +22,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.context.UseOnContext;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.entity.*;
 import net.minecraft.world.phys.*;
 import net.neoforged.api.distmarker.Dist;
@@ -143,11 +144,13 @@ class SeltaVelTest {
     }
 
     @Test
-    void monitorIsClearedBelowMinAndExplodesAboveMax() {
-        MonitorBlockEntity monitor = place(new MonitorBlockEntity(beside));
-        monitor.getCachedServerMonitor().getTerminal().write("hi");
+    void monitorIsClearedBelowMinAndExplodesAboveMaxButNotOnAClient() {
+        MonitorBlockEntity monitor = place(new MonitorBlockEntity(beside)), client = new MonitorBlockEntity(beside);
+        new Level(true).setBlockEntity(client);
+        for (MonitorBlockEntity each : List.of(monitor, client)) each.getCachedServerMonitor().getTerminal().write("hi");
+        client.getLevel().tick();
         tickAt(200);
-        assertEquals("", monitor.getCachedServerMonitor().getTerminal().getText());
+        assertEquals("hi", monitor.getCachedServerMonitor().getTerminal().getText() + client.getCachedServerMonitor().getTerminal().getText());
         tickAt(251);
         assertNull(level.getBlockEntity(beside));
     }

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's ModConfigSpec: values with defaults and ranges, loaded by the host.
+// Stand-in for NeoForge's ModConfigSpec.
 package net.neoforged.neoforge.common;
 
 import java.util.*;

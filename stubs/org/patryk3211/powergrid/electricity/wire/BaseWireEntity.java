@@ -1,4 +1,4 @@
-// Stand-in for Create: Power Grid's BaseWireEntity: joins two endpoints, its box spanning them.
+// Stand-in for Create: Power Grid's BaseWireEntity.
 package org.patryk3211.powergrid.electricity.wire;
 
 import net.minecraft.world.entity.Entity;

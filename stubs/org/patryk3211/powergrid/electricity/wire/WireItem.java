@@ -1,4 +1,4 @@
-// Stand-in for Create: Power Grid's WireItem: connecting two endpoints puts a wire into the level.
+// Stand-in for Create: Power Grid's WireItem.
 package org.patryk3211.powergrid.electricity.wire;
 
 import net.minecraft.world.*;
