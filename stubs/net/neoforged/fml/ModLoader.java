@@ -42,6 +42,7 @@ public class ModLoader extends MixinServiceAbstract implements IClassProvider, I
     /** Boots Mixin; call it before any class that a mixin targets is loaded. */
     public static synchronized void bootMixin() throws ReflectiveOperationException {
         if (mixin != null) return;
+        System.setProperty("log4j2.loggerContextFactory", "org.apache.logging.log4j.simple.SimpleLoggerContextFactory");
         MixinBootstrap.init();
         for (Config config : metadata().<List<Config>>get("mixins")) Mixins.addConfiguration(config.get("config"));
         Method gotoPhase = MixinEnvironment.class.getDeclaredMethod("gotoPhase", MixinEnvironment.Phase.class);
