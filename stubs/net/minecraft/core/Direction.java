@@ -12,7 +12,7 @@ public enum Direction {
 
     public Direction getOpposite() { return values()[ordinal() ^ 1]; }
 
-    /** A horizontal direction turned a quarter to the left, seen from above. */
+    /** Turned a quarter to the left, seen from above. */
     public Direction getCounterClockWise() {
         return switch (this) {
             case NORTH -> WEST;

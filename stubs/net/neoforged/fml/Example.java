@@ -26,7 +26,7 @@ import org.patryk3211.powergrid.electricity.wire.BaseWireEntity;
 public final class Example {
     public static void main(String[] voltages) throws Exception {
         ModLoader.load(Path.of(""), Dist.CLIENT, "computercraft", "powergrid", "ponder");
-        Game.run(voltages); // a class of its own, so that nothing a mixin targets loads before Mixin boots
+        Game.run(voltages); // its own class, loaded after Mixin boots
     }
 
     private static final class Game {
@@ -49,7 +49,7 @@ public final class Example {
                     monitor.getCachedServerMonitor().getTerminal().getText(), level.getExplosions().size());
             }
 
-            // A player wires a computer's two back pads, left then right.
+            // A player wires a computer's two back pads.
             ComputerBlock block = ModRegistry.Blocks.COMPUTER_NORMAL.get();
             ItemStack wire = new ItemStack();
             for (double x : new double[] {5.3, 5.7}) {
@@ -59,15 +59,14 @@ public final class Example {
                 System.out.println("wire from " + made.getEndpoint1().getPosition() + " to " + made.getEndpoint2().getPosition());
             }
 
-            // Ponder, as on a client: each plugin registers its tags and scenes, and each scene plays.
+            // Ponder, as on a client: each plugin's tags and scenes; each scene plays.
             var tags = new PonderTagRegistrationHelper<ResourceLocation>();
             var scenes = PonderSceneRegistrationHelper.create();
             for (PonderPlugin plugin : PonderIndex.getPlugins()) {
                 plugin.registerTags(tags);
                 plugin.registerScenes(scenes);
             }
-            tags.getTags().forEach(tag -> System.out.println("ponder tag " + tag.id + ": " + tag.title + "; " + tag.description
-                + "; item " + tag.item.getClass().getSimpleName() + "; in index " + tag.inIndex));
+            tags.getTags().forEach(tag -> System.out.println("ponder tag " + tag.id + ": " + tag.title + "; " + tag.description));
             for (var entry : scenes.getStoryBoards()) {
                 System.out.println("ponder scene " + entry.schematic() + " of " + entry.components() + " under " + entry.tags());
                 SceneBuilder scene = new SceneBuilder();

@@ -1,5 +1,4 @@
-// Stand-in for NeoForge's mod loader and the launcher's Mixin service: boots the real Mixin and applies it
-// to classes as they load, then constructs the @Mod class, loads its configs and posts RegisterCapabilitiesEvent.
+// Stand-in for NeoForge's mod loader, also the Mixin service: applies Mixin as classes load, then loads the mod.
 package net.neoforged.fml;
 
 import java.io.*;
@@ -39,7 +38,7 @@ public class ModLoader extends MixinServiceAbstract implements IClassProvider, I
         return new TomlParser().parse(ModLoader.class.getClassLoader().getResource(METADATA));
     }
 
-    /** Boots Mixin; call it before any class that a mixin targets is loaded. */
+    /** Boots Mixin, before any class that a mixin targets loads. */
     public static synchronized void bootMixin() throws ReflectiveOperationException {
         if (mixin != null) return;
         System.setProperty("log4j2.loggerContextFactory", "org.apache.logging.log4j.simple.SimpleLoggerContextFactory");
@@ -58,13 +57,13 @@ public class ModLoader extends MixinServiceAbstract implements IClassProvider, I
         instrumentation.addTransformer(new ClassFileTransformer() {
             @Override
             public byte[] transform(ClassLoader loader, String name, Class<?> redefined, ProtectionDomain domain, byte[] bytes) {
-                // Classes from folders (the mod's and the stand-ins) only, not from library jars.
+                // Classes from folders only, not jars.
                 URL file = loader == null ? null : loader.getResource(name + ".class");
                 if (file == null || !file.getProtocol().equals("file")) return null;
                 try {
                     MixinEnvironment environment = MixinEnvironment.getCurrentEnvironment();
                     byte[] transformed = mixin.transformClass(environment, name.replace('/', '.'), bytes);
-                    // Mixin makes "<target>$Anonymous$<id>" of a mixin's inner class: define each that it names.
+                    // Define each synthetic "<target>$Anonymous$<id>" class that Mixin names.
                     ClassReader reader = new ClassReader(transformed);
                     for (int item = 1; item < reader.getItemCount(); item++) {
                         int offset = reader.getItem(item);
@@ -76,14 +75,14 @@ public class ModLoader extends MixinServiceAbstract implements IClassProvider, I
                     }
                     return transformed;
                 } catch (Throwable t) {
-                    t.printStackTrace(); // else the JVM drops it and loads the class untransformed
+                    t.printStackTrace(); // else the JVM drops it silently
                     return null;
                 }
             }
         });
     }
 
-    /** Loads the mod as on the given side, beside the other mods named; configs come from gameDir/config. */
+    /** Loads the mod on the given side beside the other mods; configs from gameDir/config. */
     public static ModContainer load(Path gameDir, Dist dist, String... otherMods) throws Exception {
         bootMixin();
         String modId = metadata().<List<Config>>get("mods").get(0).get("modId");
@@ -99,7 +98,7 @@ public class ModLoader extends MixinServiceAbstract implements IClassProvider, I
         return container;
     }
 
-    /** The @Mod class beside the metadata; the mod id it names must be the metadata's. */
+    /** The @Mod class beside the metadata; its mod id must be the metadata's. */
     private static Class<?> modClass(String modId) throws Exception {
         Path root = Path.of(ModLoader.class.getClassLoader().getResource(METADATA).toURI()).getParent().getParent();
         try (Stream<Path> files = Files.walk(root)) {
@@ -140,7 +139,6 @@ public class ModLoader extends MixinServiceAbstract implements IClassProvider, I
 
     public ClassNode getClassNode(String name) throws ClassNotFoundException, IOException { return getClassNode(name, true, 0); }
     public ClassNode getClassNode(String name, boolean run) throws ClassNotFoundException, IOException { return getClassNode(name, run, 0); }
-    /** The class as its class file holds it. */
     public ClassNode getClassNode(String name, boolean run, int flags) throws ClassNotFoundException, IOException {
         try (InputStream in = getResourceAsStream(name.replace('.', '/') + ".class")) {
             if (in == null) throw new ClassNotFoundException(name);

@@ -36,7 +36,7 @@ import org.patryk3211.powergrid.electricity.base.*;
 import org.patryk3211.powergrid.electricity.wire.*;
 
 class SeltaVelTest {
-    // Boots Mixin as the session opens, before a class that a mixin targets loads.
+    // Boots Mixin before a class that a mixin targets loads.
     public static class MixinBoot implements LauncherSessionListener {
         @Override
         public void launcherSessionOpened(LauncherSession session) {
@@ -165,15 +165,16 @@ class SeltaVelTest {
     }
 
     @Test
-    void twoUsesOfAWireItemJoinTheTwoBackPadsChosenByX() {
+    void twoUsesOfAWireItemJoinTheTwoBackPadsAtTheirTerminalsWhicheverWayTheComputerFaces() {
         ComputerBlock block = ModRegistry.Blocks.COMPUTER_COMMAND.get();
+        var east = block.defaultBlockState().setValue(ComputerBlock.FACING, Direction.EAST);
         ItemStack stack = new ItemStack();
-        for (double x : new double[] {-3.8, -3.2, -3.8}) {
-            ((IElectric) block).onWire(block.defaultBlockState(), new UseOnContext(level, null, stack, new BlockPos(-4, 64, 0), new Vec3(x, 64.3, 1)));
+        for (Vec3 hit : List.of(new Vec3(-3.8, 64.3, 1), new Vec3(-3.2, 64.3, 1), new Vec3(-4, 64.3, 0.2), new Vec3(-4, 64.3, 0.8))) {
+            ((IElectric) block).onWire(hit.z == 1 ? block.defaultBlockState() : east, new UseOnContext(level, null, stack, new BlockPos(-4, 64, 0), hit));
         }
         var wires = level.getEntitiesOfClass(BaseWireEntity.class, new AABB(-9, 60, -9, 9, 70, 9));
-        assertEquals(1, wires.size(), "the second use cleared the stack");
-        assertEquals("(-3.625, 64.3125, 1.0) (-3.375, 64.3125, 1.0)", wires.get(0).getEndpoint1().getPosition() + " " + wires.get(0).getEndpoint2().getPosition());
+        assertEquals(List.of("(-3.625, 64.3125, 1.0) (-3.375, 64.3125, 1.0)", ((IElectric) block).terminal(east, 0).getOrigin().add(-4, 64, 0) + " " + ((IElectric) block).terminal(east, 1).getOrigin().add(-4, 64, 0)),
+            wires.stream().map(wire -> wire.getEndpoint1().getPosition() + " " + wire.getEndpoint2().getPosition()).toList(), "the second use cleared the stack");
     }
 
     @Test

@@ -37,7 +37,7 @@ import org.spongepowered.asm.mixin.Mixin;
 })
 public abstract class ComputerBlockElectricMixin {
 
-    /** Block-relative origin of the given terminal pad. */
+    /** Block-relative origin of the given terminal pad on a computer facing north. */
     private static Vec3 padOffset(int index) {
         // Index 0 maps to x 0.375 and any other index to 0.625; y and z are fixed, on the z = 1
         // face in block-local coordinates.
@@ -68,7 +68,7 @@ public abstract class ComputerBlockElectricMixin {
     }
 
     public ITerminalPlacement ccpg$terminal(BlockState state, int index) {
-        Vec3 origin = padOffset(index);
+        Vec3 origin = padWorldPos(null, new BlockPos(0, 0, 0), state, index);
         return new ITerminalPlacement() {
             // Any hit point is accepted for either pad.
             public boolean check(Vec3 hit) {
@@ -81,16 +81,18 @@ public abstract class ComputerBlockElectricMixin {
         };
     }
 
-    /** Picks the terminal to return by the hit's x position within the block. */
+    /** Picks the terminal to return by the hit's position across the block's back. */
     public ITerminalPlacement ccpg$terminalAt(BlockState state, Vec3 hit) {
         return ccpg$terminal(state, ccpg$terminalIndexAt(state, hit));
     }
 
-    /** Pad 0 for a hit in the lower half of the block along x, pad 1 otherwise. */
+    /** Pad 0 for a hit on pad 0's half of the back face, pad 1 otherwise. */
     public int ccpg$terminalIndexAt(BlockState state, Vec3 hit) {
         // floor keeps the fraction in [0, 1) for negative coordinates too: x = -3.2 gives 0.8 and
-        // pad 1, where a cast would give -0.2. Only x is read, whichever way the block faces.
-        double rel = hit.x - Math.floor(hit.x);
+        // pad 1, where a cast would give -0.2.
+        BlockPos right = state.getValue(ComputerBlock.FACING).getOpposite().getCounterClockWise().getNormal();
+        double across = hit.x * right.getX() + hit.z * right.getZ();
+        double rel = across - Math.floor(across);
         return rel < 0.5 ? 0 : 1;
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for Create: Power Grid's node: the grid (the host) sets its voltage; nothing is simulated.
+// Stand-in for Create: Power Grid's node: the host sets its voltage.
 package org.patryk3211.powergrid.electricity.sim.node;
 
 public class OwnedFloatingNode {
