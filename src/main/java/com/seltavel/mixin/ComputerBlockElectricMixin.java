@@ -90,7 +90,7 @@ public abstract class ComputerBlockElectricMixin {
     public int ccpg$terminalIndexAt(BlockState state, Vec3 hit) {
         // floor keeps the fraction in [0, 1) for negative coordinates too: x = -3.2 gives 0.8 and
         // pad 1, where a cast would give -0.2.
-        BlockPos right = state.getValue(ComputerBlock.FACING).getOpposite().getCounterClockWise().getNormal();
+        var right = state.getValue(ComputerBlock.FACING).getOpposite().getCounterClockWise().getNormal();
         double across = hit.x * right.getX() + hit.z * right.getZ();
         double rel = across - Math.floor(across);
         return rel < 0.5 ? 0 : 1;

@@ -7,7 +7,6 @@ import dan200.computercraft.shared.peripheral.monitor.MonitorBlockEntity;
 import dan200.computercraft.shared.peripheral.monitor.ServerMonitor;
 
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.world.level.block.entity.BlockEntity;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
@@ -25,7 +24,7 @@ public abstract class MonitorBlockEntityMixin {
 
     @Inject(method = "blockTick", at = @At("HEAD"), cancellable = true)
     private void seltavel$enforcePower(CallbackInfo ci) {
-        BlockEntity self = (BlockEntity) (Object) this;
+        MonitorBlockEntity self = (MonitorBlockEntity) (Object) this;
         if (self.getLevel() == null || self.getLevel().isClientSide) return;
 
         ServerLevel level = (ServerLevel) self.getLevel();
@@ -42,7 +41,7 @@ public abstract class MonitorBlockEntityMixin {
         // Below min the terminal is cleared every tick, but the tick still runs. When voltage
         // returns, the clearing simply stops.
         if (voltage < CCPConfig.MIN_VOLTAGE.get()) {
-            ServerMonitor monitor = ((MonitorBlockEntity) (Object) this).getCachedServerMonitor();
+            ServerMonitor monitor = self.getCachedServerMonitor();
             // Without a cached server monitor or terminal there is nothing to clear.
             if (monitor != null && monitor.getTerminal() != null) {
                 monitor.getTerminal().clear();
