@@ -1,5 +1,7 @@
 package com.seltavel.ponder;
 
+import com.seltavel.SeltaVel;
+
 import net.createmod.ponder.api.registration.PonderPlugin;
 import net.createmod.ponder.api.registration.PonderSceneRegistrationHelper;
 import net.createmod.ponder.api.registration.PonderTagRegistrationHelper;
@@ -10,7 +12,7 @@ public class CCPonderPlugin implements PonderPlugin {
     public String getModId() {
         // Same namespace as the tag id in CCPonderTags, so scenes and tags registered here sit
         // under one mod id.
-        return "seltavel";
+        return SeltaVel.MODID;
     }
 
     @Override

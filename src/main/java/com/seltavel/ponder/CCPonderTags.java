@@ -1,5 +1,7 @@
 package com.seltavel.ponder;
 
+import com.seltavel.SeltaVel;
+
 import dan200.computercraft.shared.ModRegistry;
 
 import net.createmod.ponder.api.registration.PonderTagRegistrationHelper;
@@ -7,7 +9,7 @@ import net.minecraft.resources.ResourceLocation;
 
 public final class CCPonderTags {
     public static final ResourceLocation POWERED_COMPUTERS =
-            ResourceLocation.fromNamespaceAndPath("seltavel", "powered_computers");
+            ResourceLocation.fromNamespaceAndPath(SeltaVel.MODID, "powered_computers");
 
     private CCPonderTags() {
     }
