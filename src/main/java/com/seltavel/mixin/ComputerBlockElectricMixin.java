@@ -127,7 +127,7 @@ public abstract class ComputerBlockElectricMixin {
             stack.set(ModdedDataComponents.CONNECTION_DATA.get(), WireConnection.of(endpoint));
             return InteractionResult.SUCCESS;
         }
-        InteractionResultHolder result = WireItem.connect(level, stack, context.getPlayer(),
+        InteractionResultHolder<ItemStack> result = WireItem.connect(level, stack, context.getPlayer(),
             pending.endpoint(), endpoint);
         // The pending data is removed whatever connect returned, so a failed attempt starts over
         // on the next click.
